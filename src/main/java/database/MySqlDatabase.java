@@ -1,0 +1,117 @@
+package database;
+
+import java.sql.DatabaseMetaData;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+/*
+ * This class is the application's manual interface
+ * for interaction with the relational database.
+ */
+public class MySqlDatabase implements Database{
+
+    ConnectorToDB connector;
+
+    public MySqlDatabase() {
+        connector = new ConnectorToMysqlDB("root", "root", "jdbc:mysql://localhost/relcalc");
+    }
+
+    public MySqlDatabase(String user, String pass, String ip, String databaseName) {
+        connector = new ConnectorToMysqlDB(user, pass, "jdbc:mysql://" + ip + "/" + databaseName);
+        System.out.println("Using url:" + connector.getURL());
+    }
+
+    /**
+     * The server type is ignored, and the connector is returned whether or not connect succeeded,
+     * so callers should check isConnected.
+     */
+    @Override
+    public ConnectorToDB connect(DatabaseServerType dst) {
+        connector.connect();
+        return connector;
+    }
+
+    @Override
+    public boolean isConnected() {
+        if (connector.isConnected()) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public boolean createDefaultTables() throws SQLException {
+        
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
+
+    /**
+     * Null catalog and schema do not narrow the search, and "%" matches every table name. With no
+     * tables, "".split(",") yields one empty string, not an empty array.
+     */
+    public String[] getTableNames() throws SQLException {
+        
+        DatabaseMetaData metadata = connector.getConnection().getMetaData();
+        String[] types = {"TABLE"};
+        ResultSet results = metadata.getTables(null, null, "%", types);
+        String result = "";
+        String comma = ",";
+        System.out.println("going good" + results.toString());
+        while (results.next()) {
+            // The last row drops the trailing comma, so tables A and B give "A,B" and then {"A",
+            // "B"}.
+            if(results.isLast()) comma = "";
+            result = result + results.getString("TABLE_NAME") + comma;
+            System.out.println(result);
+        }
+
+        System.out.println(result);
+        return result.split(",");
+    }
+
+    public String[] getColumnNamesIn(String tableName) throws SQLException {
+        DatabaseMetaData metadata = connector.getConnection().getMetaData();
+        // tableName is a JDBC name pattern, so "_" and "%" in it act as wildcards. A null column
+        // pattern returns all columns.
+        ResultSet results = metadata.getColumns(null, null, tableName, null);
+        String result = "";
+        String comma = ",";
+        while (results.next()) {
+            if(results.isLast()) comma = "";
+            result = result + results.getString("COLUMN_NAME") + comma;
+        }
+        System.out.println(result);
+        return result.split(",");
+    }
+
+    public String getDatabaseName() throws SQLException {
+        // Stays null if the query returns no row.
+        String result = null;
+        Statement stmt = connector.getConnection().createStatement();
+        String currentDatabaseQuery = "SELECT DATABASE();";
+        ResultSet results = stmt.executeQuery(currentDatabaseQuery);
+        while (results.next()) {
+           // JDBC column indexes start at 1
+           result = results.getString(1);
+        }
+        stmt.close();
+        return result;
+    }
+
+    public ResultSet runQuery(String sql) throws SQLException {
+        ResultSet results = null;
+        // The statement is left open because closing it would also close the returned ResultSet.
+        Statement s = connector.getConnection().createStatement();
+        results = s.executeQuery(sql);
+        return results;
+    }
+
+    public Database.DatabaseServerType getServerType() {
+        return Database.DatabaseServerType.MYSQL;
+    }
+
+    public void disconnect() {
+        connector.disconnect();
+    }
+}

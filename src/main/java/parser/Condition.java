@@ -1,0 +1,46 @@
+package parser;
+
+/*
+ * This is an atomic formula that represents a constant statement
+ * such as (S.sname = P.sname)
+ */
+public class Condition extends AtomicFormula {
+
+
+    private String conditionStatement;
+    /* When true, the statement is not wrapped in NOT even if it is notted */
+    private boolean hasFreeVariable;
+
+    @Override
+    public String toSql() throws ParsingException {
+        // The NOT wrap is written back into the stored statement, so each further call on a notted
+        // condition wraps it again.
+        if (isNotted && !hasFreeVariable) {
+            conditionStatement = ("NOT(" + conditionStatement + ")");
+        }
+        // The NOT_EQUAL character becomes " != ", padded so it cannot fuse with its operands.
+        return conditionStatement.replace(""+TRCCharacters.NOT_EQUAL," != ");
+    }
+
+    @Override
+    public String toString() {
+        return "Condition:" + conditionStatement;
+    }
+
+    public Condition(String conditionStatement) {
+        this.conditionStatement = conditionStatement;
+        hasFreeVariable = false;
+    }
+
+    /**
+     * Call this method to signify that this statement
+     * cannot be connected by "not" using the "de Morgan" transformations
+     */
+    public void setHasFreeVariable() {
+        hasFreeVariable = true;
+    }
+
+    public boolean hasFreeVariable() {
+        return hasFreeVariable;
+    }
+}
