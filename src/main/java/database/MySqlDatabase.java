@@ -1,6 +1,7 @@
 package database;
 
 import java.sql.DatabaseMetaData;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -41,9 +42,35 @@ public class MySqlDatabase implements Database{
         }
     }
 
+    /**
+     * Creates the Sailors, Boats and Reserves tables that the Help examples query, with a few
+     * rows each. Throws if a table is already there.
+     */
     public boolean createDefaultTables() throws SQLException {
-        
-        throw new UnsupportedOperationException("Not supported yet.");
+        Statement stmt = connector.getConnection().createStatement();
+        stmt.executeUpdate("CREATE TABLE Sailors (sid INT PRIMARY KEY, sname VARCHAR(30), rating INT, age REAL)");
+        stmt.executeUpdate("CREATE TABLE Boats (bid INT PRIMARY KEY, bname VARCHAR(30), color VARCHAR(20))");
+        stmt.executeUpdate("CREATE TABLE Reserves (sid INT, bid INT, day DATE)");
+        stmt.close();
+        insertRows("INSERT INTO Sailors VALUES (?, ?, ?, ?)", new Object[][] {
+            {22, "Dustin", 7, 45.0}, {31, "Lubber", 8, 55.5}, {58, "Rusty", 10, 35.0}, {64, "Larry", 5, 25.5}});
+        insertRows("INSERT INTO Boats VALUES (?, ?, ?)", new Object[][] {
+            {17, "Interlake", "white"}, {101, "Clipper", "red"}, {102, "Marine", "green"}, {103, "Marine", "blue"}});
+        insertRows("INSERT INTO Reserves VALUES (?, ?, ?)", new Object[][] {
+            {22, 17, "2026-10-10"}, {22, 101, "2026-10-11"}, {22, 102, "2026-10-12"}, {22, 103, "2026-10-13"},
+            {31, 17, "2026-11-10"}, {31, 102, "2026-11-12"}, {58, 103, "2026-11-13"}, {64, 101, "2026-12-01"}});
+        return true;
+    }
+
+    private void insertRows(String sql, Object[][] rows) throws SQLException {
+        PreparedStatement insert = connector.getConnection().prepareStatement(sql);
+        for (Object[] row : rows) {
+            for (int i = 0; i < row.length; i++) {
+                insert.setObject(i + 1, row[i]);
+            }
+            insert.executeUpdate();
+        }
+        insert.close();
     }
 
     /**

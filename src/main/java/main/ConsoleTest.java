@@ -26,7 +26,7 @@ public class ConsoleTest {
         String relcodeWAll = "{P|" + TRCCharacters.EXISTS + "S" + TRCCharacters.BELONGSTO + "Sailors" + "("
                 + TRCCharacters.FORALL + "B" + TRCCharacters.BELONGSTO + "Boats" + "(" + "B.color=" + s + TRCCharacters.OR + "("
                 + TRCCharacters.EXISTS + "R" + TRCCharacters.BELONGSTO + "Reserves" + "("
-                + "S.sid=R.sid ^R.bid=B.bid^S.sname=P.sname" + ")))))))}";
+                + "S.sid=R.sid ^R.bid=B.bid^S.sname=P.sname" + "))))}";
         
         String regex = RegularExpressions.conditionMatch;    
         // Checks that the quoted constant matches the double-quoted literal pattern.
