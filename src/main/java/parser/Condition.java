@@ -18,8 +18,10 @@ public class Condition extends AtomicFormula {
         if (isNotted && !hasFreeVariable) {
             conditionStatement = ("NOT(" + conditionStatement + ")");
         }
-        // The NOT_EQUAL character becomes " != ", padded so it cannot fuse with its operands.
-        return conditionStatement.replace(""+TRCCharacters.NOT_EQUAL," != ");
+        // The NOT_EQUAL, LESSER_OR_EQUAL and GREATER_OR_EQUAL characters become " != ", " <= " and
+        // " >= ", padded so they cannot fuse with their operands.
+        return conditionStatement.replace(""+TRCCharacters.NOT_EQUAL," != ")
+                .replace(TRCCharacters.LESSER_OR_EQUAL, " <= ").replace(TRCCharacters.GREATER_OR_EQUAL, " >= ");
     }
 
     @Override

@@ -124,8 +124,8 @@ public class Parser {
 	}
 	
 	/**
-	 * Collects a run of EXISTS bindings. The run goes on only while the character one past a match
-	 * is another EXISTS. relcode is then cut at the end of the last match.
+	 * Collects a run of EXISTS bindings. The run goes on only while a match is followed by a space
+	 * and another EXISTS. relcode is then cut at the end of the last match.
 	 */
 	private TableInstanceList getExistsListRamakrishnan() throws ParsingException {
 		Pattern p = Pattern.compile(RegularExpressions.existsInstanceMatch);
@@ -141,9 +141,9 @@ public class Parser {
 			answer.list.add(ti);
 			end = m.end();
 			try {
-				// Skips exactly one character, such as a separating space, between bindings. Input
-				// that ends right after a binding throws.
-				if(relcode.substring(end+1, end+2).compareTo(TRCCharacters.EXISTS)==0) continue;
+				// Only a separating space may stand between bindings, so the '(' of a body is never
+				// skipped. Input that ends right after a binding throws.
+				if(relcode.substring(end, end+2).equals(" " + TRCCharacters.EXISTS)) continue;
 			}
 			catch(Exception e) {
 				throw new ParsingException(incorrectSyntax);
@@ -455,7 +455,7 @@ public class Parser {
 			answer.list.add(ti);
 			end = m.end();
 			try {
-				if(relcode.substring(end+1, end+2).compareTo(TRCCharacters.FORALL)==0) continue;
+				if(relcode.substring(end, end+2).equals(" " + TRCCharacters.FORALL)) continue;
 			}
 			catch(Exception e) {
 				System.out.println("Incorrect Syntax");
