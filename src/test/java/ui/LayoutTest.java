@@ -226,8 +226,7 @@ public class LayoutTest {
 	}
 
 	/**
-	 * Without a window manager, no window has the focus after a dialog closes, so the area is
-	 * clicked first, as a user would.
+	 * Clicks into the area, as a user would, and replaces its text.
 	 */
 	private JTextComponentFixture type(int fromTop, String text) {
 		return area(fromTop).click().deleteText().enterText(text);
