@@ -43,7 +43,6 @@ public class DatabaseConnection extends JDialog {
 			}
 		});
 		add(connectButton);
-		getRootPane().setDefaultButton(connectButton);
 		pack();
 		setLocationRelativeTo(layout);
 	}
