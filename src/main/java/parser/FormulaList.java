@@ -41,9 +41,10 @@ public class FormulaList extends Formula {
             Formula f = list.elementAt(i);
 
             /*Apply a negation brace over the formula if
-             * its the first one and if we are notted
+             * its the first one and if we are notted,
+             * unless it is a lone quantifier
              */
-            if (i == 0 && isNotted && !(f instanceof SubExistFormula) && !(f instanceof SubForAllFormula)) {
+            if (i == 0 && isNotted && (list.size() > 1 || !(f instanceof SubExistFormula) && !(f instanceof SubForAllFormula))) {
                 result += "(";
                 applyingNotBrace = true;
             }

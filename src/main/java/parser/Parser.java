@@ -23,6 +23,7 @@ public class Parser {
 	private FormulaList formula;
 	String conditionStr;
 	boolean isNotted;
+	int notDepth;
 	
 	static String incorrectSyntax = "Incorrect Syntax: ";
 	
@@ -262,6 +263,8 @@ public class Parser {
 				
 				removeBrace();
 				subFormula.subFormula = parseRamakrishnan();
+				subFormula.isNotted = isNotted && notDepth == bracesDepth;
+				if(subFormula.isNotted) isNotted = false;
 				result.list.add(subFormula);
 				
 				cmd="";
@@ -273,6 +276,8 @@ public class Parser {
 			
 				removeBrace();
 				subFormula.subFormula = parseRamakrishnan();
+				subFormula.isNotted = isNotted && notDepth == bracesDepth;
+				if(subFormula.isNotted) isNotted = false;
 				result.list.add(subFormula);
 				
 				cmd="";
@@ -357,8 +362,10 @@ public class Parser {
 				}
 			}
 			else if(chrStr.equals(TRCCharacters.NOT)) {
-				// Read by the next '(' group and by checkConditionWFreeVariableSyntax.
+				// Read by the next '(' group or quantifier at this depth, and by
+				// checkConditionWFreeVariableSyntax.
 				isNotted = true;
+				notDepth = bracesDepth;
 			}
 			else if(chr == '(') {
 				bracesDepth++;
@@ -366,7 +373,7 @@ public class Parser {
 				FormulaList recurse = parseRamakrishnan();
 				recurse.applyBraces();
 				
-				if(isNotted) {
+				if(isNotted && notDepth == bracesDepth) {
 					recurse.isNotted = true;
 					// A negated group is flagged isNotted and printed without its own braces.
 					recurse.noBraces();

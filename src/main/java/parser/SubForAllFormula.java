@@ -15,12 +15,12 @@ public class SubForAllFormula extends Formula { // forall "prefix" is also a for
 	}
 	
 	/**
-	 * FORALL x P is rendered as NOT EXISTS x with P negated. The same subFormula object is shared
-	 * and marked isNotted in place.
+	 * FORALL x P is rendered as NOT EXISTS x with P negated, and a negated FORALL x P as EXISTS x
+	 * with P negated. The same subFormula object is shared and marked isNotted in place.
 	 */
 	protected SubExistFormula convertToNotExists() {
 		SubExistFormula notExistsFormula = new SubExistFormula();
-		notExistsFormula.isNotted = true;
+		notExistsFormula.isNotted = !isNotted;
 		notExistsFormula.subFormula = subFormula;
 		notExistsFormula.subFormula.isNotted = true;
 		notExistsFormula.tiList = tiList;

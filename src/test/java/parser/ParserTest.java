@@ -31,6 +31,20 @@ public class ParserTest {
 	}
 
 	@Test
+	void aNegationGoesToTheQuantifierOrGroupRightAfterIt() throws Exception {
+		String N = TRCCharacters.NOT, sailor = "{P|" + E + "S" + IN + "Sailors(";
+		assertEquals("SELECT S.sname FROM  Sailors S WHERE NOT EXISTS (SELECT * FROM  Reserves R WHERE R.sid=S.sid) AND (S.age>20)",
+				translate(sailor + N + E + "R" + IN + "Reserves(R.sid=S.sid) ^ (S.age>20) ^ P.sname=S.sname)}"));
+		assertEquals("SELECT S.sname FROM  Sailors S WHERE EXISTS (SELECT * FROM  Boats B WHERE  NOT (B.color=\"red\"))",
+				translate(sailor + N + A + "B" + IN + "Boats(B.color=\"red\") ^ P.sname=S.sname)}"));
+		assertEquals("SELECT S.sname FROM  Sailors S WHERE  NOT (S.age>20 AND (S.rating>5 OR S.rating<2))",
+				translate(sailor + "P.sname=S.sname ^ " + N + "(S.age>20 ^ (S.rating>5 v S.rating<2)))}"));
+		assertEquals("SELECT S.sname FROM  Sailors S WHERE NOT EXISTS (SELECT * FROM  Boats B WHERE  NOT (EXISTS "
+				+ "(SELECT * FROM  Reserves R WHERE R.bid=B.bid) OR B.color=\"red\"))",
+				translate(sailor + A + "B" + IN + "Boats(" + E + "R" + IN + "Reserves(R.bid=B.bid) v B.color=\"red\") ^ P.sname=S.sname)}"));
+	}
+
+	@Test
 	void comparisonSymbolsBecomeSqlOperators() throws Exception {
 		assertEquals("SELECT * FROM  Sailors S WHERE S.rating <= 7 AND S.age >= 30 AND S.sname != \"Larry\"",
 				translate("{S|S" + IN + "Sailors ^ S.rating" + TRCCharacters.LESSER_OR_EQUAL + "7 ^ S.age"
