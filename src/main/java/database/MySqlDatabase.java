@@ -92,6 +92,7 @@ public class MySqlDatabase implements Database{
             result = result + results.getString("TABLE_NAME") + comma;
             System.out.println(result);
         }
+        results.close();
 
         System.out.println(result);
         return result.split(",");
@@ -108,6 +109,7 @@ public class MySqlDatabase implements Database{
             if(results.isLast()) comma = "";
             result = result + results.getString("COLUMN_NAME") + comma;
         }
+        results.close();
         System.out.println(result);
         return result.split(",");
     }

@@ -13,14 +13,14 @@ public class Condition extends AtomicFormula {
 
     @Override
     public String toSql() throws ParsingException {
-        // The NOT wrap is written back into the stored statement, so each further call on a notted
-        // condition wraps it again.
+        // The NOT wrap is kept out of the stored statement, so each call gives the same text.
+        String statement = conditionStatement;
         if (isNotted && !hasFreeVariable) {
-            conditionStatement = ("NOT(" + conditionStatement + ")");
+            statement = ("NOT(" + conditionStatement + ")");
         }
         // The NOT_EQUAL, LESSER_OR_EQUAL and GREATER_OR_EQUAL characters become " != ", " <= " and
         // " >= ", padded so they cannot fuse with their operands.
-        return conditionStatement.replace(""+TRCCharacters.NOT_EQUAL," != ")
+        return statement.replace(""+TRCCharacters.NOT_EQUAL," != ")
                 .replace(TRCCharacters.LESSER_OR_EQUAL, " <= ").replace(TRCCharacters.GREATER_OR_EQUAL, " >= ");
     }
 

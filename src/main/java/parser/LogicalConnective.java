@@ -21,16 +21,17 @@ public class LogicalConnective extends Formula {
     public String toSql() throws ParsingException {
         // De Morgan: negation swaps AND and OR. Any other connective, including the comma join,
         // cannot be negated and throws.
+        String result = connective;
         if (isNotted) {
             if (connective.equals("AND")) {
-                // The swap is stored, so a second call on a notted connective swaps back.
-                connective = "OR";
+                // The swap is not stored, so each call on a notted connective gives the same text.
+                result = "OR";
             } else if (connective.equals("OR")) {
-                connective = "AND";
+                result = "AND";
             } else {
                 throw new ParsingException("Unknown Logical Connective");
             }
         }
-        return " " + connective + " ";
+        return " " + result + " ";
     }
 }

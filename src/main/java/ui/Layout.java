@@ -39,6 +39,7 @@ import javax.swing.event.TreeSelectionListener;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.text.BadLocationException;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
 
 import parser.Parser;
 import parser.ParsingException;
@@ -874,7 +875,7 @@ public class Layout extends JFrame {
 
 		// db must be non-null before this is called; setDatabase assigns it first. With a
 		// disconnected database the tree is left as it is, and only the selection listener is
-		// added.
+		// set, in place of the one an earlier call set.
 		if (db.isConnected()) {
 			System.out.println("db is connected still");
 			setTableNames(db.getTableNames());
@@ -886,18 +887,21 @@ public class Layout extends JFrame {
 			dbTree.repaint();
 		}
 
-		dbTree.addTreeSelectionListener(new TreeSelectionListener() {
+		dbTree.removeTreeSelectionListener(tableSelectionListener);
+		tableSelectionListener = new TreeSelectionListener() {
 
 			@Override
 			public void valueChanged(TreeSelectionEvent e) {
 				// Selecting a node that has children puts SELECT * FROM plus the node's text into
 				// the SQL area; selecting a column leaf leaves the area unchanged. Once tables are
 				// added, the "Database" root also has children and passes this test.
-				if (!((DefaultMutableTreeNode)dbTree.getLastSelectedPathComponent()).isLeaf()) {
+				if (dbTree.getLastSelectedPathComponent() != null
+						&& !((DefaultMutableTreeNode)dbTree.getLastSelectedPathComponent()).isLeaf()) {
 					jSQLQuerytxt.setText("SELECT * FROM " + dbTree.getLastSelectedPathComponent().toString());
 				}
 			}
-		});
+		};
+		dbTree.addTreeSelectionListener(tableSelectionListener);
 
 	}
 
@@ -910,9 +914,10 @@ public class Layout extends JFrame {
 	 */
 	private void setTableNames(String[] tableNames) throws SQLException {
 
-		// Table nodes are appended to root, and existing children are not removed. Each table's
-		// columns come from a separate db call. A SQLException stops the loop, and the tables
-		// added so far stay in the tree.
+		// Table nodes replace the children of root, and the tree's model is told once all are
+		// added. Each table's columns come from a separate db call. A SQLException stops the
+		// loop, and the tables added so far stay in the tree.
+		root.removeAllChildren();
 		for (String name : tableNames) {
 			DefaultMutableTreeNode tableNode = new DefaultMutableTreeNode(name);
 			root.add(tableNode);
@@ -922,6 +927,7 @@ public class Layout extends JFrame {
 				tableNode.add(columnNode);
 			}
 		}
+		((DefaultTreeModel) dbTree.getModel()).reload();
 	}
 
 	private DefaultMutableTreeNode setTreeNodes(String[] value) {
@@ -942,7 +948,8 @@ public class Layout extends JFrame {
 		try {
 			refreshTree();
 		} catch (Exception e) {
-			System.out.println(UNABLE_TO_UPDATE_TABLE + "Reason: " + e.getMessage());
+			JOptionPane.showMessageDialog(this, UNABLE_TO_UPDATE_TABLE + "Reason: " + e.getMessage(), DEFAULT_ERROR_STR,
+					JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -1043,4 +1050,5 @@ public class Layout extends JFrame {
 	 * This is the root of dbTree's model; setTableNames adds table nodes to it directly.
 	 */
 	private DefaultMutableTreeNode root; // This is the root of the Tree.
+	private TreeSelectionListener tableSelectionListener;
 }
