@@ -82,7 +82,6 @@ public class Parser {
 	 */
 	private String extractNumber(String s) {
 		String result = "";
-		int i = 0;
 		while(relcode.length() > 0 && relcode.substring(0, 1).matches("[0-9.]")) { // number
 			result += relcode.charAt(0);
 			relcode = relcode.substring(1, relcode.length());
@@ -205,7 +204,6 @@ public class Parser {
 		String opMatch = 	   RegularExpressions.conditionOpMatch;
 		String numConstMatch = RegularExpressions.numConstMatch;
 		String strConstMatch = RegularExpressions.strConstMatch;
-		String operandMatch =  numConstMatch+"|"+strConstMatch;
 		
 		if(elemStr.matches(tableColMatch+opMatch+tableColMatch) || 
 		   elemStr.matches(tableColMatch+opMatch+numConstMatch) ||
@@ -292,7 +290,7 @@ public class Parser {
 					result.list.add(condition);
 				}
 				
-				if(chr == '^') result.list.add(new LogicalConnective("AND"));
+				if(chrStr.equals(TRCCharacters.AND)) result.list.add(new LogicalConnective("AND"));
 				else if (chrStr.equals(TRCCharacters.OR)) result.list.add(new LogicalConnective("OR"));
 				
 				cmd = "";
@@ -317,7 +315,7 @@ public class Parser {
 						String[] s = instanceBelongsToTableAnd.split(TRCCharacters.BELONGSTO);
 						String instance = s[0];
 						// Drop the trailing AND symbol the match includes.
-						String tableName = s[1].replace('^', ' ').trim();  
+						String tableName = s[1].replace(TRCCharacters.AND, " ").trim();  
 						
 					
 						TableInstance tiForTheFreeVariable = new TableInstance(instance, tableName);
@@ -506,7 +504,7 @@ public class Parser {
 					index = refFormulaList.list.indexOf(f);
 					refFormulaList.list.remove(index);
 					// Step back so the element that moved into slot i is visited.
-					i--; // current element is removed so i brought back by one
+					i--;
 				}
 				else if (index==(refFormulaList.list.size()-1) && refFormulaList.list.elementAt(index-1) instanceof LogicalConnective) {
 					refFormulaList.list.remove(index - 1);
