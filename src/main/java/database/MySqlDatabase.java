@@ -129,11 +129,9 @@ public class MySqlDatabase implements Database{
     }
 
     public ResultSet runQuery(String sql) throws SQLException {
-        ResultSet results = null;
         // The statement is left open because closing it would also close the returned ResultSet.
         Statement s = connector.getConnection().createStatement();
-        results = s.executeQuery(sql);
-        return results;
+        return s.executeQuery(sql);
     }
 
     public Database.DatabaseServerType getServerType() {

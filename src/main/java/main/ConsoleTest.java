@@ -28,9 +28,8 @@ public class ConsoleTest {
                 + TRCCharacters.EXISTS + "R" + TRCCharacters.BELONGSTO + "Reserves" + "("
                 + "S.sid=R.sid ^R.bid=B.bid^S.sname=P.sname" + "))))}";
         
-        String regex = RegularExpressions.conditionMatch;    
         // Checks that the quoted constant matches the double-quoted literal pattern.
-        if (s.matches("\".*?\""))System.out.println("Matches "+ s);
+        if (s.matches(RegularExpressions.strConstMatch))System.out.println("Matches "+ s);
 
         System.out.println(relcodeWAll);
         FormulaList fl = p.getFormulaList();

@@ -20,7 +20,7 @@ public class Condition extends AtomicFormula {
         }
         // The NOT_EQUAL, LESSER_OR_EQUAL and GREATER_OR_EQUAL characters become " != ", " <= " and
         // " >= ", padded so they cannot fuse with their operands.
-        return statement.replace(""+TRCCharacters.NOT_EQUAL," != ")
+        return statement.replace(TRCCharacters.NOT_EQUAL," != ")
                 .replace(TRCCharacters.LESSER_OR_EQUAL, " <= ").replace(TRCCharacters.GREATER_OR_EQUAL, " >= ");
     }
 

@@ -15,7 +15,7 @@ public class ExistsFormula extends Formula {
             // Braces are dropped so the WHERE clause is not wrapped in an extra pair of
             // parentheses.
             subFormula.noBraces();
-            // toSql of the sub formula is evaluated once, since it changes notted parts
+            // toSql of the sub formula is evaluated once, for both the test and the result
             String subSql = subFormula.toSql();
             // An empty sub formula gives only the table list, with no dangling WHERE.
             if (!subSql.equals("")) {
